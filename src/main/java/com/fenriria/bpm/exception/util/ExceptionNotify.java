@@ -1,6 +1,7 @@
 package com.fenriria.bpm.exception.util;
 
 import com.fenriria.bpm.configuration.util.ConfigurationUtil;
+import com.fenriria.bpm.jmsmq.util.JMSConstants;
 import com.fenriria.bpm.jmsmq.util.JMSMQService;
 import com.fenriria.bpm.mail.util.MailService;
 
@@ -36,7 +37,7 @@ public class ExceptionNotify {
 			 if(ConfigurationUtil.getBoolean(ExceptionNotifyConstants.ERROR_NOTIFY_MQ_ENABLE)){
 				  try{
 				 JMSMQService jmsService = new JMSMQService();
-				 jmsService.sendJMSMessage(ConfigurationUtil.getString(ExceptionNotifyConstants.ERROR_NOTIFY_QUEUETYPE),message + cause.toString());
+				 jmsService.sendJMSMessage(JMSConstants.MESSAGE_CONNECTION,ConfigurationUtil.getString(ExceptionNotifyConstants.ERROR_NOTIFY_QUEUETYPE),message + cause.toString());
 				  }catch(Exception e){
 					  logger.error(e);
 				  }
