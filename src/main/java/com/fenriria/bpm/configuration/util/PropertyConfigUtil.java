@@ -33,6 +33,7 @@ public class PropertyConfigUtil
 			// Each file loads into the same Properties, so a key in a later file replaces the same
 			// key from an earlier one.
 			configProp.load(input);
+			input.close();
 		}
 		LOGGER.info("Exit from ConfigurationUtil(baseLocations)");
 	}

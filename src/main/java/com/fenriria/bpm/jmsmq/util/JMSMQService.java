@@ -152,12 +152,15 @@ public class JMSMQService {
 		logger.debug("Entry into sendJMSMessage:jmsParams");
 		InitialContext ctx = createInitialContext(); 
 		QueueConnection queueConn = getQueueConnection(ctx,jmsParams.getConnectionFactory());
+		try{
 		startQueueConnection(queueConn);  
 		QueueSession queueSession = createQueueSession(queueConn, jmsParams.isTransacted(),jmsParams.getAcknowlegdeMode());
 		Queue queue = getQueue(ctx, jmsParams.getDestinationJNDI());
 		QueueSender queueSender = createQueueSender(queueSession, queue, jmsParams.getDeliveryMode());
 		sendMessage(queueSession, queueSender, jmsParams.getMessage());
+		}finally{
 		closeQueueConnection(queueConn);
+		}
 		logger.debug("Exit from sendJMSMessage:jmsParams");
 	}
 	

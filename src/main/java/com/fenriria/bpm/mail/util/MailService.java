@@ -35,14 +35,13 @@ public class MailService {
 	}
 
 	/**
-	 * A missing key gives "" from getProperty, which passes the null checks and is stored as is.
+	 * A missing key gives null from getProperty, so that setting is left out.
 	 */
 	public Properties configDefaultSMTP() {
 		String mailhost = getProperty(MailConstants.MAIL_HOST);
 		String mailport = getProperty(MailConstants.MAIL_PORT);
-		// System.getProperties() returns the JVM-wide properties object, so these puts change SMTP
-		// settings for the whole process.
-		Properties props = System.getProperties();
+		// A copy backed by the JVM-wide properties, so these puts stay with this instance.
+		Properties props = new Properties(System.getProperties());
 		if (mailhost != null) {
 			props.put("mail.smtp.host", mailhost);
 		}
@@ -53,7 +52,7 @@ public class MailService {
 	}
 
 	public Properties configSMTP(String mailhost, String mailport) {
-		Properties props = System.getProperties();
+		Properties props = new Properties(System.getProperties());
 		if (mailhost != null) {
 			props.put("mail.smtp.host", mailhost);
 		}
@@ -96,7 +95,7 @@ public class MailService {
 	 */
 	public void setContent(MailParameters mailParams, Message msg) {
 		try {
-			if (mailParams.isHasAttachment()) {
+			if (mailParams.isHasAttachment() && null != mailParams.getAttachments() && !mailParams.getAttachments().isEmpty()) {
 				List lsAttachments = mailParams.getAttachments();
 				if (null != lsAttachments && !lsAttachments.isEmpty()) {
 					MimeMultipart mp = new MimeMultipart();
@@ -199,9 +198,13 @@ public class MailService {
 		mailParams.setContentType("text/plain");
 		if (null != mailParams.getContent()) {
 			mailParams.setContent(mailParams.getContent().concat(content));
+		} else {
+			mailParams.setContent(content);
 		}
 		if (null != mailParams.getSubject()) {
 			mailParams.setSubject(mailParams.getSubject().concat(subject));
+		} else {
+			mailParams.setSubject(subject);
 		}
 		sendMail(mailParams);
 		logger.info("Exit from sendMail");
@@ -217,9 +220,13 @@ public class MailService {
 		mailParams.setContentType("text/html");
 		if (null != mailParams.getContent()) {
 			mailParams.setContent(mailParams.getContent().concat(content));
+		} else {
+			mailParams.setContent(content);
 		}
 		if (null != mailParams.getSubject()) {
 			mailParams.setSubject(mailParams.getSubject().concat(subject));
+		} else {
+			mailParams.setSubject(subject);
 		}
 		mailParams.setHasAttachment(true);
 		mailParams.setAttachments(lstAttachmehts);

@@ -60,6 +60,13 @@ class MailServiceTest {
 		assertEquals("Alert: disk full", mail.getSubject());
 		assertTrue(mail.getContentType().startsWith("text/plain"));
 		assertEquals("Details: disk full on node 3", GreenMailUtil.getBody(mail));
+
+		// a type with no sender, subject or content key: default sender, the caller's text as is
+		greenMail.purgeEmailFromAllMailboxes();
+		new MailService().sendMail("notice", "backup done", "backup");
+		mail = greenMail.getReceivedMessages()[0];
+		assertEquals("backup", mail.getSubject());
+		assertEquals("backup done", GreenMailUtil.getBody(mail));
 	}
 
 	@Test
@@ -77,15 +84,20 @@ class MailServiceTest {
 
 		assertThrows(ApplicationException.class,
 				() -> new MailService().sendMail("alert", "report", "report", List.of("no/such/file.txt")));
+
+		greenMail.purgeEmailFromAllMailboxes();
+		new MailService().sendMail("alert", "<b>no files</b>", "report", List.of());
+		MimeMessage mail = greenMail.getReceivedMessages()[0];
+		assertTrue(mail.getContentType().startsWith("text/html"));
+		assertEquals("Details: <b>no files</b>", GreenMailUtil.getBody(mail));
 	}
 
 	@Test
 	void sendsGivenParametersToTheGivenServer() throws Exception {
-		// without setSMTPconfig the JVM-wide settings of an earlier send would serve
-		System.clearProperty("mail.smtp.host");
-		System.clearProperty("mail.smtp.port");
 		MailService mailService = new MailService();
 		mailService.setSMTPconfig("127.0.0.1", "3025");
+		// another instance's server (port 1, where nothing listens) must not replace this one's
+		new MailService().setSMTPconfig("127.0.0.1", "1");
 		MailParameters mailParams = new MailParameters();
 		mailParams.setFrom("app@example.com");
 		mailParams.setTo("user@example.com");
