@@ -214,7 +214,7 @@ public class MailService {
 	 * Same prefixing as the plain-text version, but sent as text/html with the given file paths
 	 * attached.
 	 */
-	public void sendMail(String sMailType, String content, String subject,List lstAttachmehts) {
+	public void sendMail(String sMailType, String content, String subject,List lstAttachments) {
 		logger.info("Entry into sendMail");
 		MailParameters mailParams = createMailParams(sMailType);
 		mailParams.setContentType("text/html");
@@ -229,7 +229,7 @@ public class MailService {
 			mailParams.setSubject(subject);
 		}
 		mailParams.setHasAttachment(true);
-		mailParams.setAttachments(lstAttachmehts);
+		mailParams.setAttachments(lstAttachments);
 		sendMail(mailParams);
 		logger.info("Exit from sendMail");
 	}

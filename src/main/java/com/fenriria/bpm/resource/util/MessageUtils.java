@@ -19,7 +19,7 @@ public class MessageUtils {
 	}
 
 	/**
-	 * 리소스 번들 패키지 겅로 설정
+	 * 리소스 번들 패키지 경로 설정
 	 * @param baseName 패키지명
 	 */
 	public synchronized static void registerResource(String baseName){
