@@ -30,8 +30,7 @@ public class FieldValidationErrorList {
 		this.severity = severity;
 	}	
 	public void addFieldError(String path, String message, String code) {
-		FieldError error = new FieldError(path, message, code);		
-		fieldErrors.add(error);  
+		fieldErrors.add(new FieldError(path, message, code));
 	}  
 	/**
 	 * Returns the internal list itself, so a caller's changes alter this object.

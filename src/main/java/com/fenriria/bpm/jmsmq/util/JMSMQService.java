@@ -64,8 +64,7 @@ public class JMSMQService {
 	 */
 	public InitialContext createInitialContext(){
 		try{
-		InitialContext ctx = new InitialContext();
-		return ctx;
+		return new InitialContext();
 		}catch(NamingException e){
 			logger.error(e);
 			throw new ApplicationException(e);
@@ -78,8 +77,7 @@ public class JMSMQService {
 	public QueueConnection getQueueConnection(InitialContext ctx,String connectionFactory){
 		try{
 		QueueConnectionFactory connFactory = (QueueConnectionFactory) ctx.lookup(connectionFactory); 
-		QueueConnection queueConn = connFactory.createQueueConnection();
-		return queueConn;
+		return connFactory.createQueueConnection();
 		} catch(NamingException | JMSException e){
 			logger.error(e);
 			throw new ApplicationException(e);
@@ -88,8 +86,7 @@ public class JMSMQService {
 
 	public Queue getQueue(InitialContext ctx,String destinationJNDI){
 		try{
-		Queue queue = (Queue) ctx.lookup(destinationJNDI);
-		return queue;
+		return (Queue) ctx.lookup(destinationJNDI);
 		}catch(NamingException e){
 			logger.error(e);
 			throw new ApplicationException(e);
@@ -107,8 +104,7 @@ public class JMSMQService {
 	
 	public QueueSession createQueueSession(QueueConnection queueConn,boolean transacted,int acknowledgeMode){
 		try{
-		QueueSession queueSession = queueConn.createQueueSession(transacted, acknowledgeMode);
-		return queueSession;
+		return queueConn.createQueueSession(transacted, acknowledgeMode);
 		}catch(JMSException e){
 			logger.error(e);
 			throw new ApplicationException(e);
