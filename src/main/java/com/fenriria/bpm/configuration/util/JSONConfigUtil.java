@@ -28,7 +28,7 @@ public class JSONConfigUtil
 	
 	private JSONConfigUtil(String[] baseLocations) throws IOException
 	{
-		LOGGER.info("Entry into ConfigurationUtil(baseLocations)");
+		LOGGER.info("Entry into JSONConfigUtil(baseLocations)");
 		configProp = new Properties();
 		for(String baseLocation : baseLocations)
 		{			
@@ -40,7 +40,7 @@ public class JSONConfigUtil
 			Map<String, Object> map = mapper.readValue(this.getClass().getClassLoader().getResourceAsStream(baseLocation), new TypeReference<Map<String, Object>>(){});
 			configProp.putAll(map);
 		}
-		LOGGER.info("Exit from ConfigurationUtil(baseLocations)");
+		LOGGER.info("Exit from JSONConfigUtil(baseLocations)");
 	}	
 
 	/**

@@ -25,7 +25,7 @@ public class PropertyConfigUtil
 	
 	private PropertyConfigUtil(String[] baseLocations) throws IOException
 	{
-		LOGGER.info("Entry into ConfigurationUtil(baseLocations)");
+		LOGGER.info("Entry into PropertyConfigUtil(baseLocations)");
 		configProp = new Properties();
 		for (String baseLocation : baseLocations)
 		{
@@ -35,7 +35,7 @@ public class PropertyConfigUtil
 			configProp.load(input);
 			input.close();
 		}
-		LOGGER.info("Exit from ConfigurationUtil(baseLocations)");
+		LOGGER.info("Exit from PropertyConfigUtil(baseLocations)");
 	}
 	
 	/**

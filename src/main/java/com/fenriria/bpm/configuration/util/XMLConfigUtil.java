@@ -25,7 +25,7 @@ public class XMLConfigUtil
 	
 	private XMLConfigUtil(String[] baseLocations) throws IOException
 	{
-		LOGGER.info("Entry into ConfigurationUtil(baseLocations)");
+		LOGGER.info("Entry into XMLConfigUtil(baseLocations)");
 		configProp = new Properties();
 		for(String baseLocation : baseLocations)
 		{			
@@ -34,7 +34,7 @@ public class XMLConfigUtil
 			// A later file's key replaces an earlier one.
 			configProp.loadFromXML(input);
 		}
-		LOGGER.info("Exit from ConfigurationUtil(baseLocations)");
+		LOGGER.info("Exit from XMLConfigUtil(baseLocations)");
 	}	
 
 	/**
